@@ -1,0 +1,7 @@
+package com.velverel.livevideochat;
+
+/**
+ * Has no fields or methods, so instances hold nothing.
+ */
+class EmptyHolder {
+}

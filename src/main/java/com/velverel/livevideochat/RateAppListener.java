@@ -1,0 +1,21 @@
+package com.velverel.livevideochat;
+
+import android.view.View;
+
+import app.settings.a_2;
+
+/**
+ * The package name comes from the running activity, so it follows the installed application id.
+ */
+class RateAppListener implements View.OnClickListener {
+    final ThanksActivity activity;
+
+    RateAppListener(ThanksActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a_2.a(activity, activity.getPackageName());
+    }
+}

@@ -1,0 +1,37 @@
+package com.velverel.livevideochat;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+/**
+ * Callbacks that touch activity views are posted through runOnUiThread rather than run in place.
+ */
+class RtcEventHandler extends IRtcEngineEventHandler {
+    final VideoChatViewActivity activity;
+
+    RtcEventHandler(VideoChatViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int err) {
+        super.onError(err);
+        activity.logView.c("error: " + err);
+    }
+
+    @Override
+    public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
+        activity.runOnUiThread(new JoinSuccessRunnable(this));
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
+        // uid is handed on as RemoteVideoRunnable's position.
+        activity.runOnUiThread(new RemoteVideoRunnable(this, uid));
+    }
+
+    @Override
+    public void onUserOffline(final int uid, int reason) {
+        // uid and reason are not used, so every offline event ends the call.
+        activity.runOnUiThread(new UserOfflineRunnable(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.velverel.livevideochat;
+
+import android.view.View;
+
+/**
+ * A second control on ThanksActivity with the same back-key behaviour.
+ */
+class ThanksBackListenerTwo implements View.OnClickListener {
+    final ThanksActivity activity;
+
+    ThanksBackListenerTwo(ThanksActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,23 @@
+package com.velverel.livevideochat.network;
+
+import android.app.Dialog;
+import android.view.View;
+
+class RateNowListener implements View.OnClickListener {
+    final AdsActivity activity;
+    final Dialog dialog;
+
+    RateNowListener(AdsActivity adsActivity, Dialog dialog1) {
+        this.activity = adsActivity;
+        this.dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // After the package name is passed on, isRated is stored as 1 so the rating is marked
+        // done.
+        b.c.a.a_2.a(this.activity, this.activity.getPackageName());
+        this.activity.prefs.putInt("isRated", 1);
+        this.dialog.dismiss();
+    }
+}

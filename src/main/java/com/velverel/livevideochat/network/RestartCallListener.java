@@ -1,0 +1,27 @@
+package com.velverel.livevideochat.network;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.velverel.livevideochat.StartCallActivity;
+
+class RestartCallListener implements View.OnClickListener {
+    final AdsActivity activity;
+    final Dialog dialog;
+
+    RestartCallListener(AdsActivity adsactivity, Dialog dialog1) {
+        activity = adsactivity;
+        dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts a new StartCallActivity and finishes this one, so pressing back from the call
+        // does not return here.
+        dialog.dismiss();
+        Intent intent = new Intent(activity, StartCallActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

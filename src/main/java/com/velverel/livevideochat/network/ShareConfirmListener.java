@@ -1,0 +1,25 @@
+package com.velverel.livevideochat.network;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Does the same as ShareClickListener: passes the item's category on, then dismisses the dialog.
+ */
+class ShareConfirmListener implements View.OnClickListener {
+    final AdsActivity activity;
+    final AdItem adItem;
+    final Dialog dialog;
+
+    ShareConfirmListener(AdsActivity adsactivity, AdItem adItem, Dialog dialog1) {
+        activity = adsactivity;
+        this.adItem = adItem;
+        dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        b.c.a.a_2.a(activity, adItem.getCategory());
+        dialog.dismiss();
+    }
+}

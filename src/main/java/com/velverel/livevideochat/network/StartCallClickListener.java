@@ -1,0 +1,25 @@
+package com.velverel.livevideochat.network;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.velverel.livevideochat.StartCallActivity;
+
+class StartCallClickListener implements View.OnClickListener {
+    final MainTranding mainTranding;
+
+
+    StartCallClickListener(MainTranding mainTranding) {
+        this.mainTranding = mainTranding;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        Activity activity = this.mainTranding;
+        activity.startActivity(new Intent(activity, StartCallActivity.class));
+        // Finishing after starting the call screen takes this screen off the back stack, so Back
+        // skips it.
+        this.mainTranding.finish();
+    }
+}
