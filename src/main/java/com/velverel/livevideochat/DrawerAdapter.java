@@ -21,7 +21,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.velverel.livevideochat.network.AdsUtils;
 import com.velverel.livevideochat.view.VButton;
@@ -223,7 +223,7 @@ public class DrawerAdapter extends BaseAdapter {
         holder.icon = (ImageView) rowView.findViewById(R.id.img_icon);
         holder.title.setText(titles.get(position));
 
-        c_2.a(activity).a(icons[position]).a(holder.icon);
+        Glide.with(activity).load(icons[position]).into(holder.icon);
         views.add(rowView);
 
         // Each row gets its own listener carrying its position.

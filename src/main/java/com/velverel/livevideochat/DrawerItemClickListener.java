@@ -28,43 +28,43 @@ class DrawerItemClickListener implements View.OnClickListener {
         // Every branch first runs the same START-edge check on the static
         // StartCallActivity.drawerLayout, so that field must be set before any click.
         if (position == 0) {
-            if (StartCallActivity.drawerLayout.f(Gravity.START)) {
-                StartCallActivity.drawerLayout.a(Gravity.START);
+            if (StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                StartCallActivity.drawerLayout.closeDrawer(Gravity.START);
             }
 
             // Share This App
             drawer.shareApp();
         } else if (position == 1) {
-            if (StartCallActivity.drawerLayout.f(Gravity.START)) {
-                StartCallActivity.drawerLayout.a(Gravity.START);
+            if (StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                StartCallActivity.drawerLayout.closeDrawer(Gravity.START);
             }
 
             //Send Feedback
             drawer.sendFeedbackEmail();
         } else if (position == 2) {
-            if (StartCallActivity.drawerLayout.f(Gravity.START)) {
-                StartCallActivity.drawerLayout.a(Gravity.START);
+            if (StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                StartCallActivity.drawerLayout.closeDrawer(Gravity.START);
             }
 
             //Privacy Policy
             drawer.showPrivacyDialog();
         } else if (position == 3) {
-            if (StartCallActivity.drawerLayout.f(Gravity.START)) {
-                StartCallActivity.drawerLayout.a(Gravity.START);
+            if (StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                StartCallActivity.drawerLayout.closeDrawer(Gravity.START);
             }
 
             //Rate the App
             drawer.rateApp();
         } else if (position == 4) {
-            if (StartCallActivity.drawerLayout.f(Gravity.START)) {
-                StartCallActivity.drawerLayout.a(Gravity.START);
+            if (StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                StartCallActivity.drawerLayout.closeDrawer(Gravity.START);
             }
 
             // Play More Apps Url
             drawer.openUrl("https://play.google.com/store/apps/developer?id=Example+Developer");
         } else if (position == 5) {
-            if (StartCallActivity.drawerLayout.f(Gravity.START)) {
-                StartCallActivity.drawerLayout.a(Gravity.START);
+            if (StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                StartCallActivity.drawerLayout.closeDrawer(Gravity.START);
             }
             // Set before showInterstitial, so the name is already "AboutActivity" when that call
             // runs.

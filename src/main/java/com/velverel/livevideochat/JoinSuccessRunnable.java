@@ -12,7 +12,7 @@ class JoinSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.logView.c("join 1: " + AgoraConfig.channelName);
+        owner.activity.logView.info("join 1: " + AgoraConfig.channelName);
         owner.activity.messageView.setText("Connecting channel");
     }
 }

@@ -15,6 +15,6 @@ class OpenDrawerListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        StartCallActivity.drawerLayout.g(Gravity.START);
+        StartCallActivity.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -2,7 +2,7 @@ package com.velverel.livevideochat;
 
 import android.view.View;
 
-import app.settings.a_2;
+import app.settings.AppShareHelper;
 
 /**
  * The package name comes from the running activity, so it follows the installed application id.
@@ -16,6 +16,6 @@ class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2.a(activity, activity.getPackageName());
+        AppShareHelper.openStorePage(activity, activity.getPackageName());
     }
 }

@@ -16,7 +16,7 @@ class RemoteVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.logView.c("join 2: " + AgoraConfig.channelName);
+        owner.activity.logView.info("join 2: " + AgoraConfig.channelName);
         owner.activity.setupRemoteVideo(position);
         // The loading text and dots are hidden once remote video is shown.
         owner.activity.messageView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onError(int err) {
         super.onError(err);
-        activity.logView.c("error: " + err);
+        activity.logView.info("error: " + err);
     }
 
     @Override

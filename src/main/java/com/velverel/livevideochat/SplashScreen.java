@@ -6,8 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import app.settings.AppShareHelper;
-
 import com.velverel.livevideochat.network.AdsHelper;
 import com.velverel.livevideochat.network.MainTranding;
 import com.facebook.ads.AudienceNetworkAds;
@@ -40,7 +38,7 @@ public class SplashScreen extends BaseActivity {
         @Override
         protected void onPreExecute() {
 
-            if (AppShareHelper.isOnline(SplashScreen.this)) {
+            if (AdsHelper.isNetworkAvailable(SplashScreen.this)) {
                 SplashScreen.this.initAds();
                 MobileAds.initialize(SplashScreen.this);
                 AudienceNetworkAds.initialize(SplashScreen.this);

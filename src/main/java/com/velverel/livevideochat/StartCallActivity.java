@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.settings.AppShareHelper;
 import app.settings.PreferenceStore;
 
+import com.velverel.livevideochat.network.AdsHelper;
 import com.velverel.livevideochat.network.AdsUtils;
 import com.velverel.livevideochat.network.TradingAppActivity;
 
@@ -85,13 +85,13 @@ public class StartCallActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         if (AdsUtils.configs != null
-                && AdsUtils.configs.get(0).c() != null
-                && AdsUtils.configs.get(0).c().size() > 0) {
+                && AdsUtils.configs.get(0).getExtras() != null
+                && AdsUtils.configs.get(0).getExtras().size() > 0) {
             startActivity(new Intent(this, TradingAppActivity.class));
         } else {
             showExitDialog();
@@ -123,13 +123,13 @@ public class StartCallActivity extends BaseActivity {
             prefs.edit().putBoolean("dialogShown", true).commit();
         }
 
-        if (AppShareHelper.isOnline(this)) {
+        if (AdsHelper.isNetworkAvailable(this)) {
             if (AdsUtils.configs != null && AdsUtils.configs != null) {
                 if (AdsUtils.configs.size() > 0) {
-                    if (AdsUtils.configs.get(0).b() != null
-                            && AdsUtils.configs.get(0).b().size() > 0) {
-                        int adPos = AppShareHelper.randomIndex(AdsUtils.configs.get(0).b().size());
-                        showAdDialog(AdsUtils.configs.get(0).b().get(adPos));
+                    if (AdsUtils.configs.get(0).getItems() != null
+                            && AdsUtils.configs.get(0).getItems().size() > 0) {
+                        int adPos = AdsHelper.randomInt(AdsUtils.configs.get(0).getItems().size());
+                        showAdDialog(AdsUtils.configs.get(0).getItems().get(adPos));
                     }
                 }
             }
@@ -137,9 +137,9 @@ public class StartCallActivity extends BaseActivity {
 
         if (AdsUtils.configs != null
                 && AdsUtils.configs.size() > 0
-                && AdsUtils.configs.get(0).a() != null
-                && AdsUtils.configs.get(0).a().a() != null
-                && AdsUtils.configs.get(0).a().a().a() == 1
+                && AdsUtils.configs.get(0).getSettings() != null
+                && AdsUtils.configs.get(0).getSettings().getTracker() != null
+                && AdsUtils.configs.get(0).getSettings().getTracker().getCode() == 1
                 && prefs2.getInt("isRated", 0) == 0
                 ) {
             showRateDialog();
@@ -169,7 +169,7 @@ public class StartCallActivity extends BaseActivity {
         userCountView = findViewById(R.id.txt_user_cnt);
 
         PreferenceStore preferenceStore = new PreferenceStore(BaseActivity.currentActivity);
-        String str = preferenceStore.getString(AdsUtils.rateScreenTag);
+        String str = preferenceStore.getString(AdsUtils.liveUserRangeKey);
         String[] out = str.split("-");
         String str1 = out[0];
         String str2 = out[1];

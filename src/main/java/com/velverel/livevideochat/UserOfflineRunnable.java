@@ -12,7 +12,7 @@ class UserOfflineRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.logView.c("leave: " + AgoraConfig.channelName);
+        owner.activity.logView.info("leave: " + AgoraConfig.channelName);
         owner.activity.clearRemoteView();
         owner.activity.finish();
     }

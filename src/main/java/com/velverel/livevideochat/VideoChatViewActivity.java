@@ -20,8 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.settings.AppShareHelper;
-
 import com.velverel.livevideochat.network.AdsHelper;
 import com.velverel.livevideochat.network.AdsUtils;
 import com.velverel.uikit.logger.LoggerRecyclerView;
@@ -137,7 +135,7 @@ public class VideoChatViewActivity extends BaseActivity {
     final void initEngineAndJoin() {
         /**Initializes the Engine and Join*/
         Log.e(logTag, "initEngineAndJoinChannel");
-        if (AppShareHelper.isOnline(this)) {
+        if (AdsHelper.isNetworkAvailable(this)) {
             if (rtcEngine != null) {
                 RtcEngine.destroy();
             }
@@ -163,7 +161,7 @@ public class VideoChatViewActivity extends BaseActivity {
         messageView = findViewById(R.id.txt_msg);
         dotView = findViewById(R.id.txt_dot);
         final Handler h = new Handler();
-        h.postDelayed(new DelayedStatusRunnable(this, h), 1000);
+        h.postDelayed(new LoadingDotsRunnable(this, h), 1000);
         logWelcomeMessages();
     }
 
@@ -179,7 +177,7 @@ public class VideoChatViewActivity extends BaseActivity {
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
         }
     }
-    private boolean checkPermission(String permission, int requestId) {
+    boolean checkPermission(String permission, int requestId) {
         if (ContextCompat.checkSelfPermission(this, permission) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, requiredPermissions, requestId);

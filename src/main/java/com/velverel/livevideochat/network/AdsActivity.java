@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
-import app.settings.b_2;
+import com.bumptech.glide.Glide;
+import app.settings.PreferenceStore;
 
 import com.velverel.livevideochat.view.VButton;
 import com.velverel.livevideochat.view.VTextView;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * app's shared dialogs.
  */
 public class AdsActivity extends AppCompatActivity {
-    public b_2 prefs;
+    public PreferenceStore prefs;
 
 
     /**
@@ -79,7 +79,7 @@ public class AdsActivity extends AppCompatActivity {
         } else if (item != null && item.getLinkUrl() != null && !item.getLinkUrl().equals("")) {
             imgUrl = AdsUtils.adsBaseUrl + item.getLinkUrl();
         }
-        c_2.a(AdsActivity.this).a(imgUrl).a(img_logo);
+        Glide.with(AdsActivity.this).load(imgUrl).into(img_logo);
 
         tv_title.setText(item.getTitle());
         tv_des.setText(item.getSubtitle());
@@ -178,16 +178,16 @@ public class AdsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // prefs is null until this line, so every method that uses it must run after onCreate.
-        prefs = new b_2(this);
+        prefs = new PreferenceStore(this);
     }
 
     /**
      * Default sequence is Facebook only ("f"), starting at index 0, with one entry in total.
      */
     public void resetAdsPosition() {
-        prefs.a("AdsType", "f");
-        prefs.b("AdsPosition", 0);
-        prefs.b("AdsTotalPosition", 1);
+        prefs.putString("AdsType", "f");
+        prefs.putInt("AdsPosition", 0);
+        prefs.putInt("AdsTotalPosition", 1);
     }
 
     // Loads the ad configuration from the server and broadcasts "<package>.response" when parsed.
@@ -211,7 +211,7 @@ public class AdsActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(String... urls) {
             try {
-                String url = "https://ads.example/Ads/Services/app_services.php?app_id=" + getPackageName();
+                String url = AdsUtils.servicesUrl + getPackageName();
                 HttpGet httpGet = new HttpGet(url);
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
                 response = httpClient.execute(httpGet, responseHandler);
@@ -241,7 +241,7 @@ public class AdsActivity extends AppCompatActivity {
                             settings.setAdItem(setting);
                             // The stored priority later becomes the bound for randomInt in
                             // showInterstitial, so it must be at least 1.
-                            prefs.b(AdsUtils.priorityKey, setting.getPriority());
+                            prefs.putInt(AdsUtils.priorityKey, setting.getPriority());
                         }
 
                         JSONObject adsType = flags.optJSONObject("ads_type");
@@ -250,7 +250,7 @@ public class AdsActivity extends AppCompatActivity {
                             setting.setLabel(adsType.getString("Summary"));
                             setting.setCount(adsType.getInt("value"));
                             settings.setCounter(setting);
-                            prefs.b(AdsUtils.extraParameterKey, setting.getCount());
+                            prefs.putInt(AdsUtils.extraParameterKey, setting.getCount());
                         }
                         JSONObject showRate = flags.optJSONObject("show_rate");
                         if (showRate != null) {
@@ -265,10 +265,10 @@ public class AdsActivity extends AppCompatActivity {
                             setting.setUserName(rateScreen.getString("Summary"));
                             setting.setUserId(rateScreen.getString("value"));
                             settings.setDisplay(setting);
-                            prefs.a(AdsUtils.rateScreenKey, setting.getUserId());
+                            prefs.putString(AdsUtils.rateScreenKey, setting.getUserId());
                             // Reads the stored value back so AdsUtils.defaultValue matches what
                             // prefs holds.
-                            AdsUtils.defaultValue = prefs.a(AdsUtils.rateScreenKey);
+                            AdsUtils.defaultValue = prefs.getString(AdsUtils.rateScreenKey);
                             Log.e("rrrrrr1", "rrrr1" + setting.getUserId());
                         }
                         JSONObject rateInterval = flags.optJSONObject("live_user_range");
@@ -277,7 +277,7 @@ public class AdsActivity extends AppCompatActivity {
                             setting.setKey(rateInterval.getString("Summary"));
                             setting.setValue(rateInterval.getString("value"));
                             settings.setBehavior(setting);
-                            prefs.a(AdsUtils.liveUserRangeKey, setting.getValue());
+                            prefs.putString(AdsUtils.liveUserRangeKey, setting.getValue());
                             Log.e("rrrrrr", "rrrr" + setting.getValue());
                         }
                         JSONObject adsSequence = flags.optJSONObject("ads_sequence");
@@ -293,9 +293,9 @@ public class AdsActivity extends AppCompatActivity {
                             if (info.getName() != null && !info.getName().equals("")) {
                                 String[] arr = info.getName().split(",");
                                 if (arr != null && arr.length > 0) {
-                                    prefs.a("AdsType", info.getName());
-                                    prefs.b("AdsPosition", 0);
-                                    prefs.b("AdsTotalPosition", arr.length);
+                                    prefs.putString("AdsType", info.getName());
+                                    prefs.putInt("AdsPosition", 0);
+                                    prefs.putInt("AdsTotalPosition", arr.length);
                                 } else {
                                     resetAdsPosition();
                                 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.settings.b_2;
+import app.settings.PreferenceStore;
 
 import com.velverel.livevideochat.BaseActivity;
 import com.velverel.livevideochat.Constants;
@@ -183,12 +183,12 @@ public class AdsHelper {
 
     // Shows an interstitial from the next network in the configured sequence, or reports the ad as closed.
     public static void showInterstitial(Activity activity) {
-        b_2 prefs = new b_2(activity);
+        PreferenceStore prefs = new PreferenceStore(activity);
         if (isNetworkAvailable(activity)) {
             // randomInt(n) returns 0 to n-1, so an ad is tried with a chance of 1 in n. With the
             // default of 3, that is 1 in 3. Other outcomes broadcast "closed" at once so the
             // caller continues.
-            int priority = randomInt(prefs.a(AdsUtils.priorityKey, 3));
+            int priority = randomInt(prefs.getInt(AdsUtils.priorityKey, 3));
             Log.e("Ads_Management", "Priority : " + priority);
             if (priority == 0) {
                 String adsOf = AdsUtils.getNextAdType(activity);

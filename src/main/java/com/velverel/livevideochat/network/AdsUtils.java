@@ -8,9 +8,10 @@ import app.settings.PreferenceStore;
 import java.util.ArrayList;
 
 public class AdsUtils {
-    public static String priorityKey = "Priority", extraParameterKey = "extraparameter", rateScreenKey = "ratescreen";
+    public static String priorityKey = "Priority", extraParameterKey = "extraparameter", rateScreenKey = "ratescreen", liveUserRangeKey = "liveuserrange";
     public static String defaultValue = "0", rateScreenTag = "ratescreen";
     public static String adsBaseUrl = "http://ads-server.example/Ads/";
+    public static String servicesUrl = "https://ads.example/Ads/Services/app_services.php?app_id=";
     public static ArrayList<AdResponse> configs = new ArrayList<>();
     public static boolean adsEnabled = false;
     public static String supportEmail = "contact@mail.example";

@@ -2,6 +2,8 @@ package com.velverel.livevideochat.network;
 
 import android.view.View;
 
+import app.settings.AppShareHelper;
+
 /**
  * Click handler for blinking rows. It reads the item by position at tap time, not at bind time.
  */
@@ -16,6 +18,6 @@ class BlinkingItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.c.a.a_2.a(adapter.activity, (adapter.items.get(position)).getTitle());
+        AppShareHelper.openStorePage(adapter.activity, (adapter.items.get(position)).getTitle());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.agora.livevideochat.R;
 
@@ -53,7 +53,7 @@ public class BlinkingTradingAdapter extends RecyclerView.Adapter<BlinkingTrading
             stringBuilder.append("");
             textView.setText(stringBuilder.toString());
             tradingviewholder.title.setSelected(true);
-            ((b.a.a.k) c_2.a(activity).a(AdsUtils.adsBaseUrl + (items.get(position)).getLink()).e()).a(tradingviewholder.logo);
+            Glide.with(activity).load(AdsUtils.adsBaseUrl + (items.get(position)).getLink()).centerCrop().into(tradingviewholder.logo);
             // Runs only if the logo request above did not throw. Every rebind of a recycled row
             // restarts the animation.
             blinkView(tradingviewholder.logo);

@@ -41,7 +41,7 @@ public class MainTranding extends BaseActivity {
                     && configs.get(0).getSettings().getTracker().getCode() == 1
             ) {
                 // The prompt shows only while isRated still holds its default of 0.
-                int isRated = preferences.getInt("isRated", 0);
+                int isRated = prefs.getInt("isRated", 0);
                 if (isRated == 0) {
                     showRateDialog();
                 }

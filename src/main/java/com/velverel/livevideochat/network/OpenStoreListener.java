@@ -2,6 +2,8 @@ package com.velverel.livevideochat.network;
 
 import android.view.View;
 
+import app.settings.AppShareHelper;
+
 /**
  * Unlike RateNowListener, passes the package name without storing isRated or touching any dialog.
  */
@@ -14,6 +16,6 @@ class OpenStoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.c.a.a_2.a(activity, activity.getPackageName());
+        AppShareHelper.openStorePage(activity, activity.getPackageName());
     }
 }

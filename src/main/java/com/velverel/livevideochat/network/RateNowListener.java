@@ -3,6 +3,8 @@ package com.velverel.livevideochat.network;
 import android.app.Dialog;
 import android.view.View;
 
+import app.settings.AppShareHelper;
+
 class RateNowListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
@@ -16,7 +18,7 @@ class RateNowListener implements View.OnClickListener {
     public void onClick(View view) {
         // After the package name is passed on, isRated is stored as 1 so the rating is marked
         // done.
-        b.c.a.a_2.a(this.activity, this.activity.getPackageName());
+        AppShareHelper.openStorePage(this.activity, this.activity.getPackageName());
         this.activity.prefs.putInt("isRated", 1);
         this.dialog.dismiss();
     }

@@ -3,8 +3,10 @@ package com.velverel.livevideochat.network;
 import android.app.Dialog;
 import android.view.View;
 
+import app.settings.AppShareHelper;
+
 /**
- * Dialog button that passes the ad item's category to a_2.a and then dismisses the dialog.
+ * Dialog button that opens the store page of the ad item's category and then dismisses the dialog.
  */
 class ShareClickListener implements View.OnClickListener {
     final AdsActivity activity;
@@ -19,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.c.a.a_2.a(this.activity, this.adItem.getCategory());
+        AppShareHelper.openStorePage(this.activity, this.adItem.getCategory());
         this.dialog.dismiss();
     }
 }

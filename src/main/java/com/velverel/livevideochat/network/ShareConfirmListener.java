@@ -3,6 +3,8 @@ package com.velverel.livevideochat.network;
 import android.app.Dialog;
 import android.view.View;
 
+import app.settings.AppShareHelper;
+
 /**
  * Does the same as ShareClickListener: passes the item's category on, then dismisses the dialog.
  */
@@ -19,7 +21,7 @@ class ShareConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.c.a.a_2.a(activity, adItem.getCategory());
+        AppShareHelper.openStorePage(activity, adItem.getCategory());
         dialog.dismiss();
     }
 }

@@ -49,4 +49,8 @@ public class TradingAppActivity extends BaseActivity {
         adapter.setItems((configs.get(0).getExtras()));
     }
 
+    public void exitScreen() {
+        showExitDialog();
+    }
+
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.agora.livevideochat.R;
 
@@ -53,7 +53,7 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Tr
             textView.setText(stringBuilder.toString());
             // Selected state is what lets a marquee-ellipsized TextView scroll its text.
             tradingviewholder.title.setSelected(true);
-            ((b.a.a.k) c_2.a(activity).a(AdsUtils.adsBaseUrl + items.get(position).getLink()).e()).a(tradingviewholder.logo);
+            Glide.with(activity).load(AdsUtils.adsBaseUrl + items.get(position).getLink()).centerCrop().into(tradingviewholder.logo);
         } catch (Exception e) {
             Log.e("TradingAppAdapter", "onBindViewHolder: ");
         }

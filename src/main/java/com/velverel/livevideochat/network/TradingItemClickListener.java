@@ -2,6 +2,8 @@ package com.velverel.livevideochat.network;
 
 import android.view.View;
 
+import app.settings.AppShareHelper;
+
 /**
  * Holds the adapter and the bound position. The item is looked up in adapter.items when tapped,
  * not when bound.
@@ -17,6 +19,6 @@ class TradingItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.c.a.a_2.a(this.adapter.activity, (adapter.items.get(position)).getTitle());
+        AppShareHelper.openStorePage(this.adapter.activity, (adapter.items.get(position)).getTitle());
     }
 }

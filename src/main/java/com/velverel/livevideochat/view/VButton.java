@@ -3,10 +3,10 @@ package com.velverel.livevideochat.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public  class VButton extends J {
+public  class VButton extends AppCompatTextView {
 
     public VButton(Context context, AttributeSet atts) {
         super(context, atts);

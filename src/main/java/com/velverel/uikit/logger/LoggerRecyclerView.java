@@ -32,7 +32,7 @@ public class LoggerRecyclerView extends RecyclerView {
                 entries.remove(0);
             }
             entries.add(newEntry);
-            LoggerRecyclerView.this.g(entries.size() - 1);
+            LoggerRecyclerView.this.scrollToPosition(entries.size() - 1);
             // Uses a full refresh because dropping the head entry shifts every position by one.
             notifyDataSetChanged();
         }
@@ -176,10 +176,10 @@ public class LoggerRecyclerView extends RecyclerView {
 
     private void setLayout(final Context context) {
         LinearLayoutManager layout = new LinearLayoutManager(context);
-        layout.j(LinearLayout.VERTICAL);
+        layout.setOrientation(LinearLayout.VERTICAL);
         setLayoutManager(layout);
         //为 RecyclerView 设置间隔
-        a(spacingDecoration);
+        addItemDecoration(spacingDecoration);
         // getItemOffsets reads itemOffset on every call, so the value set here is the one used.
         itemOffset = getItemOffset(context);
     }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, written for this app: initializing does
+ * nothing.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}

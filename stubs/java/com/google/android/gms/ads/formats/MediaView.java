@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, written for this app: the native ad media view, an
+ * empty FrameLayout usable from XML layouts.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
