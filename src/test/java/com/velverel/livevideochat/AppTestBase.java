@@ -9,13 +9,25 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.velverel.livevideochat.network.AdsUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -31,12 +43,12 @@ public abstract class AppTestBase {
     protected String serverUrl;
     private PausedExecutorService background;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0, "stubs/data", "test-app-id");
-        serverUrl = "http://localhost:" + server.getAddress().getPort();
-        AdsUtils.servicesUrl = serverUrl + "/Ads/Services/app_services.php?app_id=";
-        AdsUtils.adsBaseUrl = serverUrl + "/Ads/";
+        serve("stubs/data");
         AdsUtils.configs = new ArrayList<>();
         AdsUtils.defaultValue = "0";
         Constants.lastActivityName = "";
@@ -49,6 +61,40 @@ public abstract class AppTestBase {
         server.stop(0);
     }
 
+    private void serve(String dataDir) throws IOException {
+        server = StandInServer.start(0, dataDir, "test-app-id");
+        serverUrl = "http://localhost:" + server.getAddress().getPort();
+        AdsUtils.servicesUrl = serverUrl + "/Ads/Services/app_services.php?app_id=";
+        AdsUtils.adsBaseUrl = serverUrl + "/Ads/";
+        Constants.pendingEndpoint = serverUrl + "/LiveVideoCallAPI/";
+    }
+
+    /** The sample config that stubs/data holds for the app. */
+    protected static JSONObject sampleConfig() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(
+                Paths.get("stubs/data/io.agora.livevideochat.json")), StandardCharsets.UTF_8));
+    }
+
+    /** Restarts the server with config as the app's ads config. */
+    protected void serveConfig(String config) throws IOException {
+        server.stop(0);
+        File data = folder.newFolder();
+        Files.write(new File(data, "io.agora.livevideochat.json").toPath(),
+                config.getBytes(StandardCharsets.UTF_8));
+        serve(data.getPath());
+    }
+
+    /** The broadcasts sent so far with the action "<package>" + suffix. */
+    protected static List<Intent> broadcasts(String suffix) {
+        List<Intent> sent = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (intent.getAction().equals("io.agora.livevideochat" + suffix)) {
+                sent.add(intent);
+            }
+        }
+        return sent;
+    }
+
     /** Runs the queued AsyncTasks' background work, then their results on the main thread. */
     protected void runTasks() {
         background.runAll();
@@ -56,7 +102,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds, for work on other threads (HTTP, Glide). */
-    protected void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    protected void idleUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
