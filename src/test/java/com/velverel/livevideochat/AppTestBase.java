@@ -3,11 +3,13 @@ package com.velverel.livevideochat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velverel.livevideochat.network.AdsUtils;
+import com.velverel.livevideochat.network.MainTranding;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.StandInServer;
@@ -108,6 +111,28 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Fetches the ads config as the app does at launch, through a home screen. */
+    protected void fetchConfig() {
+        Robolectric.buildActivity(MainTranding.class).setup().get().initAds();
+        runTasks();
+    }
+
+    /** The shown dialogs that hold a view with this id. */
+    protected static List<Dialog> dialogsWith(int id) {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(id) != null) {
+                found.add(dialog);
+            }
+        }
+        return found;
+    }
+
+    /** The data of the activity that from started last: a store page, a link. */
+    protected static String openedUri(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getDataString();
     }
 
     /** Creates and shows the activity that from started last, as the system would. */
