@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velverel.livevideochat.network.AdsUtils;
@@ -133,6 +134,18 @@ public abstract class AppTestBase {
     /** The data of the activity that from started last: a store page, a link. */
     protected static String openedUri(Activity from) {
         return shadowOf(from).getNextStartedActivity().getDataString();
+    }
+
+    /** The class name of the activity that from started last. */
+    protected static String startedClass(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Measures and lays out view at this size, as a window would, so lists bind their rows. */
+    protected static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     /** Creates and shows the activity that from started last, as the system would. */

@@ -32,9 +32,7 @@ public class ExitTest extends AppTestBase {
         start.onBackPressed();
         TradingAppActivity trading = (TradingAppActivity) follow(start);
         RecyclerView grid = trading.findViewById(R.id.recyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 900, 1600);
+        layOut(grid, 900, 1600);
         assertEquals(3, grid.getAdapter().getItemCount());
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertNotNull(first.findViewById(R.id.imgAppLogo).getAnimation());
@@ -76,8 +74,7 @@ public class ExitTest extends AppTestBase {
         assertEquals("market://details?id=io.agora.livevideochat", openedUri(trading));
 
         exit.findViewById(R.id.btnContinue).performClick();
-        assertEquals(StartCallActivity.class.getName(),
-                shadowOf(trading).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartCallActivity.class.getName(), startedClass(trading));
         assertTrue(trading.isFinishing());
         assertFalse(start.isFinishing());
 

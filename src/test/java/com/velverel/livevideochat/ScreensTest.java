@@ -55,9 +55,7 @@ public class ScreensTest extends AppTestBase {
         for (int i = 1; i <= 10; i++) {
             log.info("line " + i);
         }
-        log.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        log.layout(0, 0, 600, 200);
+        layOut(log, 600, 200);
 
         assertEquals(10, log.getAdapter().getItemCount());
         assertEquals(9, ((LinearLayoutManager) log.getLayoutManager()).findLastVisibleItemPosition());
@@ -68,9 +66,7 @@ public class ScreensTest extends AppTestBase {
         LoggerRecyclerView levels = new LoggerRecyclerView(RuntimeEnvironment.getApplication());
         levels.error("failed");
         levels.warn("careful");
-        levels.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        levels.layout(0, 0, 600, 600);
+        layOut(levels, 600, 600);
         View error = levels.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("failed", ((TextView) error.findViewById(R.id.log_text)).getText());
         assertEquals(R.drawable.log_back_error, shadowOf(error.getBackground()).getCreatedFromResId());

@@ -37,10 +37,6 @@ public class StartScreenTest extends AppTestBase {
         return start;
     }
 
-    private static String startedClass(android.app.Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void startScreenShowsItsDialogsUserCountAndPolicyLink() {
         fetchConfig();

@@ -170,8 +170,7 @@ public class VideoCallTest extends AppTestBase {
         call.findViewById(R.id.btn_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(ThanksActivity.class.getName(),
-                shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ThanksActivity.class.getName(), startedClass(call));
         assertTrue(call.isFinishing());
     }
 

@@ -31,9 +31,7 @@ public class HomeTest extends AppTestBase {
         home.initAds();
         runTasks();
         grid = home.findViewById(R.id.recyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 900, 1600);
+        layOut(grid, 900, 1600);
 
         assertEquals(3, grid.getAdapter().getItemCount());
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
@@ -45,8 +43,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.native_banner_ad_container).getVisibility());
 
         home.findViewById(R.id.btnGetStarted).performClick();
-        assertEquals(StartCallActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartCallActivity.class.getName(), startedClass(home));
         assertTrue(home.isFinishing());
     }
 
