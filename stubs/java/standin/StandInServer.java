@@ -11,7 +11,7 @@
  *     -> {"app_id":"..","ID":"1","channel_name":"channel_1","is_requested":"0","is_connected":"0"}
  * GET /LiveVideoCallAPI/?method=leave&channel=X   -> {"status":"ok"}   (unknown method: 400)
  * GET /Ads/Services/app_services.php?app_id=P     -> DATA_DIR/P.json, or 404
- * GET /Ads/<path>                                 -> DATA_DIR/<path>, or 404 (403 for "..")
+ * GET /Ads/<path>                                 -> DATA_DIR/<path>, or 404 (also outside DATA_DIR)
  */
 package standin;
 
@@ -123,16 +123,7 @@ public class StandInServer {
     private void handleAds(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/Ads/".length());
         if (path.equals("Services/app_services.php")) {
-            String p = query(ex).get("app_id");
-            if (p == null || p.isEmpty() || p.contains("/") || p.contains("\\") || p.contains("..")) {
-                send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            path = p + ".json";
-        }
-        if (path.contains("..") || path.contains("\\")) {
-            send(ex, 403, "text/plain", "forbidden\n".getBytes(StandardCharsets.UTF_8));
-            return;
+            path = query(ex).get("app_id") + ".json";
         }
         File f = new File(dataDir, path).getCanonicalFile();
         if (!f.toPath().startsWith(dataDir.toPath()) || !f.isFile()) {
