@@ -15,7 +15,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onError(int err) {
         super.onError(err);
-        activity.logView.info("error: " + err);
+        activity.runOnUiThread(new ErrorLogRunnable(this, err));
     }
 
     @Override

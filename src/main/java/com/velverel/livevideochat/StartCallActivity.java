@@ -84,14 +84,15 @@ public class StartCallActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         if (AdsUtils.configs != null
+                && AdsUtils.configs.size() > 0
                 && AdsUtils.configs.get(0).getExtras() != null
                 && AdsUtils.configs.get(0).getExtras().size() > 0) {
+            super.onBackPressed();
             startActivity(new Intent(this, TradingAppActivity.class));
         } else {
             showExitDialog();
@@ -161,6 +162,7 @@ public class StartCallActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(eventReceiver);
     }
 
     @Override

@@ -331,6 +331,8 @@ public class VideoChatViewActivity extends BaseActivity {
         if (!callEnded) leaveChannel();
         if (rtcEngine != null)
             RtcEngine.destroy();
+        if (actionReceiver != null) unregisterReceiver(actionReceiver);
+        if (instance == this) instance = null;
     }
 
     public class ChannelFetchTask extends AsyncTask<String, Void, Void> {
@@ -340,6 +342,8 @@ public class VideoChatViewActivity extends BaseActivity {
 
         //raw response
         String responseBody;
+        // Set once the whole response is read, so a failed fetch joins nothing.
+        boolean fetched;
         //Http client
         HttpClient httpClient = new DefaultHttpClient();
 
@@ -363,6 +367,7 @@ public class VideoChatViewActivity extends BaseActivity {
                     AgoraConfig.channelName = responseJSON.getString("channel_name");
                     AgoraConfig.isRequested = responseJSON.getString("is_requested");
                     AgoraConfig.isConnected = responseJSON.getString("is_connected");
+                    fetched = true;
                     Log.e("getChannelResponse", AgoraConfig.appId);
                     Log.e("getChannelResponse", AgoraConfig.channelName);
                 } catch (JSONException e) {
@@ -387,7 +392,7 @@ public class VideoChatViewActivity extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Log.e(logTag, "getChannelResponse onPostExecute");
-            if (checkPermission(requiredPermissions[0], 22) &&
+            if (fetched && checkPermission(requiredPermissions[0], 22) &&
                     checkPermission(requiredPermissions[1], 22) &&
                     checkPermission(requiredPermissions[2], 22)) {
                 initEngineAndJoin();

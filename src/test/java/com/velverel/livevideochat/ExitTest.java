@@ -30,6 +30,7 @@ public class ExitTest extends AppTestBase {
         StartCallActivity start = Robolectric.buildActivity(StartCallActivity.class).setup().get();
 
         start.onBackPressed();
+        assertTrue(start.isFinishing());
         TradingAppActivity trading = (TradingAppActivity) follow(start);
         RecyclerView grid = trading.findViewById(R.id.recyclerView);
         layOut(grid, 900, 1600);
@@ -47,16 +48,23 @@ public class ExitTest extends AppTestBase {
 
     @Test
     public void backWithoutTrendingAppsShowsTheExitDialog() throws Exception {
-        JSONObject config = sampleConfig();
-        config.put("Trending_Apps", new JSONArray());
-        serveConfig(config.toString());
-        fetchConfig();
-        StartCallActivity start = Robolectric.buildActivity(StartCallActivity.class).setup().get();
+        JSONObject noPopups = sampleConfig();
+        noPopups.remove("Popup_Ads");
+        JSONObject noTrending = sampleConfig();
+        noTrending.put("Trending_Apps", new JSONArray());
+        // The first stores the flags but leaves no config; the second, one without trending apps.
+        JSONObject[] configs = {noPopups, noTrending};
+        for (int i = 0; i < configs.length; i++) {
+            serveConfig(configs[i].toString());
+            fetchConfig();
+            StartCallActivity start = Robolectric.buildActivity(StartCallActivity.class).setup().get();
 
-        start.onBackPressed();
+            start.onBackPressed();
 
-        assertNull(shadowOf(start).getNextStartedActivity());
-        assertEquals(1, dialogsWith(R.id.closeApp).size());
+            assertNull(shadowOf(start).getNextStartedActivity());
+            assertFalse(start.isFinishing());
+            assertEquals(i + 1, dialogsWith(R.id.closeApp).size());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velverel.livevideochat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,9 @@ public class StartScreenTest extends AppTestBase {
             decor.draw(canvas);
         }
         assertTrue(StartCallActivity.drawerLayout.isDrawerOpen(Gravity.START));
+        start.onBackPressed();
+        assertFalse(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
 
         ListView rows = start.findViewById(R.id.lv_drawer);
         rows.getAdapter().getView(0, null, rows).performClick();

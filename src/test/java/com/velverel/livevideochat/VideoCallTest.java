@@ -2,6 +2,7 @@ package com.velverel.livevideochat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import io.agora.rtc.RtcEngine;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,43 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) call.findViewById(R.id.remote_video_view_container)).getChildCount());
         assertEquals(View.GONE, call.findViewById(R.id.txt_msg).getVisibility());
         assertEquals(View.GONE, call.findViewById(R.id.txt_dot).getVisibility());
+    }
+
+    @Test
+    public void aFailedChannelFetchJoinsNothing() {
+        Constants.pendingEndpoint = serverUrl + "/missing/";
+        openCall();
+
+        assertEquals("Getting channel", text(R.id.txt_msg));
+        assertEquals(0, ((ViewGroup) call.findViewById(R.id.local_video_view_container)).getChildCount());
+    }
+
+    @Test
+    public void anEngineErrorFromItsOwnThreadIsLoggedOnTheUiThread() throws Exception {
+        openCall();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread engine = new Thread(() -> {
+            try {
+                new RtcEventHandler(call).onError(17);
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        engine.start();
+        engine.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(failure.get());
+        assertEquals(5, call.logView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedCallNoLongerHearsItsBroadcasts() {
+        openCall();
+        calls.remove(0).pause().stop().destroy();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(call.getPackageName() + ".USER_ACTION")).isEmpty());
     }
 
     @Test

@@ -215,9 +215,9 @@ public class AdsActivity extends AppCompatActivity {
                 HttpGet httpGet = new HttpGet(url);
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
                 response = httpClient.execute(httpGet, responseHandler);
-                // Cleared before parsing. A JSON failure after this point leaves an empty list
-                // instead of the previous config.
-                AdsUtils.configs = new ArrayList<>();
+                // Filled while parsing and published only when the parse succeeds, so a JSON
+                // failure keeps the previous config.
+                ArrayList<AdResponse> fetched = new ArrayList<>();
                 try {
                     JSONObject mainObj = new JSONObject(response);
                     AdResponse config = new AdResponse();
@@ -349,7 +349,8 @@ public class AdsActivity extends AppCompatActivity {
                     }
 
                     // A successful fetch always leaves exactly one config in the list.
-                    AdsUtils.configs.add(config);
+                    fetched.add(config);
+                    AdsUtils.configs = fetched;
                     Log.e("AdsApiActivity", "doInBackground:Complate Ads Responce ");
                     Intent intent = new Intent(getPackageName() + ".response");
                     sendBroadcast(intent);

@@ -94,13 +94,13 @@ public class AdsConfigTest extends AppTestBase {
     }
 
     @Test
-    public void badJsonClearsTheConfigWithoutBroadcast() throws Exception {
+    public void badJsonKeepsThePreviousConfigWithoutBroadcast() throws Exception {
         AdsUtils.configs.add(new AdResponse());
         serveConfig("{ not json");
 
         fetch();
 
-        assertTrue(AdsUtils.configs.isEmpty());
+        assertEquals(1, AdsUtils.configs.size());
         assertTrue(broadcasts(".response").isEmpty());
     }
 
