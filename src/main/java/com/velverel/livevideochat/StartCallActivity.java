@@ -90,8 +90,8 @@ public class StartCallActivity extends BaseActivity {
         }
         if (AdsUtils.configs != null
                 && AdsUtils.configs.size() > 0
-                && AdsUtils.configs.get(0).getExtras() != null
-                && AdsUtils.configs.get(0).getExtras().size() > 0) {
+                && AdsUtils.configs.get(0).getTrendingApps() != null
+                && AdsUtils.configs.get(0).getTrendingApps().size() > 0) {
             super.onBackPressed();
             startActivity(new Intent(this, TradingAppActivity.class));
         } else {
@@ -127,10 +127,10 @@ public class StartCallActivity extends BaseActivity {
         if (AdsHelper.isNetworkAvailable(this)) {
             if (AdsUtils.configs != null && AdsUtils.configs != null) {
                 if (AdsUtils.configs.size() > 0) {
-                    if (AdsUtils.configs.get(0).getItems() != null
-                            && AdsUtils.configs.get(0).getItems().size() > 0) {
-                        int adPos = AdsHelper.randomInt(AdsUtils.configs.get(0).getItems().size());
-                        showAdDialog(AdsUtils.configs.get(0).getItems().get(adPos));
+                    if (AdsUtils.configs.get(0).getPopupAds() != null
+                            && AdsUtils.configs.get(0).getPopupAds().size() > 0) {
+                        int adPos = AdsHelper.randomInt(AdsUtils.configs.get(0).getPopupAds().size());
+                        showAdDialog(AdsUtils.configs.get(0).getPopupAds().get(adPos));
                     }
                 }
             }
@@ -139,8 +139,8 @@ public class StartCallActivity extends BaseActivity {
         if (AdsUtils.configs != null
                 && AdsUtils.configs.size() > 0
                 && AdsUtils.configs.get(0).getSettings() != null
-                && AdsUtils.configs.get(0).getSettings().getTracker() != null
-                && AdsUtils.configs.get(0).getSettings().getTracker().getCode() == 1
+                && AdsUtils.configs.get(0).getSettings().getShowRate() != null
+                && AdsUtils.configs.get(0).getSettings().getShowRate().getValue() == 1
                 && prefs2.getInt("isRated", 0) == 0
                 ) {
             showRateDialog();

@@ -71,8 +71,8 @@ public class StartScreenTest extends AppTestBase {
     @Test
     public void promoCloseIsHiddenForRedirectItemsAndTheBodyOpensTheStore() {
         StartCallActivity start = openStartScreen();
-        AdItem item = AdsUtils.configs.get(0).getItems().get(0);
-        item.setPosition(1);
+        AdItem item = AdsUtils.configs.get(0).getPopupAds().get(0);
+        item.setRedirect(1);
         start.showAdDialog(item);
         Dialog redirect = dialogsWith(R.id.btnFree).get(1);
         assertEquals(View.GONE, redirect.findViewById(R.id.img_close).getVisibility());
@@ -80,7 +80,7 @@ public class StartScreenTest extends AppTestBase {
         assertEquals("market://details?id=com.example.puzzle", openedUri(start));
         assertFalse(redirect.isShowing());
 
-        item.setPosition(0);
+        item.setRedirect(0);
         start.showAdDialog(item);
         Dialog closable = dialogsWith(R.id.btnFree).get(2);
         closable.findViewById(R.id.img_close).performClick();

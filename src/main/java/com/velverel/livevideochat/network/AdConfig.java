@@ -1,14 +1,14 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Plain holder for an ad's title and priority; these default to null and 0.
+ * Plain holder for a flag's summary and priority; these default to null and 0.
  */
 public class AdConfig {
-    private String title;
+    private String summary;
     private int priority;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public int getPriority() {

@@ -1,58 +1,58 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Ad entry holder. Every string stays null and position stays 0 until set; the setters store
+ * Ad entry holder. Every string stays null and redirect stays 0 until set; the setters store
  * values without checking them.
  */
 public class AdItem {
-    private String linkUrl,subtitle,title,category,imageUrl;
-    private int position;
+    private String adsImage,appDescription,appName,appId,appIcon;
+    private int redirect;
 
-    public String getLinkUrl() {
-        return linkUrl;
+    public String getAdsImage() {
+        return adsImage;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getAppDescription() {
+        return appDescription;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getAppIcon() {
+        return appIcon;
     }
 
-    public String getCategory() {
-        return category;
+    public String getAppId() {
+        return appId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAppName() {
+        return appName;
     }
 
-    public int getPosition() {
-        return position;
+    public int getRedirect() {
+        return redirect;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setAdsImage(String adsImage) {
+        this.adsImage = adsImage;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAppDescription(String appDescription) {
+        this.appDescription = appDescription;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setRedirect(int redirect) {
+        this.redirect = redirect;
     }
 }

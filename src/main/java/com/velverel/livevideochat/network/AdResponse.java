@@ -3,33 +3,33 @@ package com.velverel.livevideochat.network;
 import java.util.ArrayList;
 
 /**
- * One ad payload: a header banner, two item lists and settings. Setters store the given lists by
+ * One ad payload: the app details, two item lists and settings. Setters store the given lists by
  * reference, and getters return null until set.
  */
 public class AdResponse {
-    private Banner header;
-    private ArrayList<AdItem> items;
-    private ArrayList<TradingItem> extras;
+    private Banner appDetails;
+    private ArrayList<AdItem> popupAds;
+    private ArrayList<TradingItem> trendingApps;
     private AdSettings2 settings;
 
-    public void setHeader(Banner header) {
-        this.header = header;
+    public void setAppDetails(Banner appDetails) {
+        this.appDetails = appDetails;
     }
 
-    public ArrayList<AdItem> getItems() {
-        return items;
+    public ArrayList<AdItem> getPopupAds() {
+        return popupAds;
     }
 
-    public ArrayList<TradingItem> getExtras() {
-        return extras;
+    public ArrayList<TradingItem> getTrendingApps() {
+        return trendingApps;
     }
 
-    public void setItems(ArrayList<AdItem> items) {
-        this.items = items;
+    public void setPopupAds(ArrayList<AdItem> popupAds) {
+        this.popupAds = popupAds;
     }
 
-    public void setExtras(ArrayList<TradingItem> extras) {
-        this.extras = extras;
+    public void setTrendingApps(ArrayList<TradingItem> trendingApps) {
+        this.trendingApps = trendingApps;
     }
 
     public AdSettings2 getSettings() {

@@ -2,41 +2,41 @@ package com.velverel.livevideochat.network;
 
 /**
  * Groups the settings objects for one ad response. Each field is null until its setter runs, and
- * only the tracker can be read back.
+ * only show_rate can be read back.
  */
 public class AdSettings2 {
-    private AdConfig adItem;
-    private LabelCount counter;
-    private ServerReply tracker;
-    private UserInfo display;
-    private SettingsEntry behavior;
-    private LinkInfo linkInfo;
+    private AdConfig adsPriority;
+    private LabelCount adsType;
+    private ServerReply showRate;
+    private UserInfo rateFlag;
+    private SettingsEntry liveUserRange;
+    private LinkInfo adsSequence;
 
-    public void setLinkInfo(LinkInfo linkInfo) {
-        this.linkInfo = linkInfo;
+    public void setAdsSequence(LinkInfo adsSequence) {
+        this.adsSequence = adsSequence;
     }
 
-    public void setAdItem(AdConfig adItem) {
-        this.adItem = adItem;
+    public void setAdsPriority(AdConfig adsPriority) {
+        this.adsPriority = adsPriority;
     }
 
-    public void setCounter(LabelCount counter) {
-        this.counter = counter;
+    public void setAdsType(LabelCount adsType) {
+        this.adsType = adsType;
     }
 
-    public ServerReply getTracker() {
-        return tracker;
+    public ServerReply getShowRate() {
+        return showRate;
     }
 
-    public void setTracker(ServerReply tracker) {
-        this.tracker = tracker;
+    public void setShowRate(ServerReply showRate) {
+        this.showRate = showRate;
     }
 
-    public void setDisplay(UserInfo display) {
-        this.display = display;
+    public void setRateFlag(UserInfo rateFlag) {
+        this.rateFlag = rateFlag;
     }
 
-    public void setBehavior(SettingsEntry behavior) {
-        this.behavior = behavior;
+    public void setLiveUserRange(SettingsEntry liveUserRange) {
+        this.liveUserRange = liveUserRange;
     }
 }

@@ -52,7 +52,7 @@ public class AdsActivity extends AppCompatActivity {
 
     /**
      * Shows a dialog for one promoted app that cannot be canceled. item must not be null, because
-     * its title, subtitle and position are read without a check.
+     * its app name, description and redirect flag are read without a check.
      */
     public void showAdDialog(final AdItem item) {
         Log.e("AdsApiActivity", "adsDialog: ");
@@ -72,21 +72,21 @@ public class AdsActivity extends AppCompatActivity {
         LinearLayout layout1 = dialog_download.findViewById(R.id.mainView);
         String imgUrl = "";
 
-        // Uses the icon path if there is one, otherwise the ad image path, each appended to
+        // Uses the app icon if there is one, otherwise the ads image, each appended to
         // AdsUtils.adsBaseUrl. If neither is set, imgUrl stays empty.
-        if (item != null && item.getImageUrl() != null && !item.getImageUrl().equals("")) {
-            imgUrl = AdsUtils.adsBaseUrl + item.getImageUrl();
-        } else if (item != null && item.getLinkUrl() != null && !item.getLinkUrl().equals("")) {
-            imgUrl = AdsUtils.adsBaseUrl + item.getLinkUrl();
+        if (item != null && item.getAppIcon() != null && !item.getAppIcon().equals("")) {
+            imgUrl = AdsUtils.adsBaseUrl + item.getAppIcon();
+        } else if (item != null && item.getAdsImage() != null && !item.getAdsImage().equals("")) {
+            imgUrl = AdsUtils.adsBaseUrl + item.getAdsImage();
         }
         Glide.with(AdsActivity.this).load(imgUrl).into(img_logo);
 
-        tv_title.setText(item.getTitle());
-        tv_des.setText(item.getSubtitle());
+        tv_title.setText(item.getAppName());
+        tv_des.setText(item.getAppDescription());
 
-        // Position 1 comes from the server's is_redirect flag and hides the close icon. The free
-        // button and the main view are then the only click targets.
-        if (item.getPosition() == 1) {
+        // is_redirect 1 hides the close icon. The free button and the main view are then the only
+        // click targets.
+        if (item.getRedirect() == 1) {
             img_close.setVisibility(View.GONE);
         } else {
             img_close.setVisibility(View.VISIBLE);
@@ -226,9 +226,9 @@ public class AdsActivity extends AppCompatActivity {
                     JSONObject appDetail = mainObj.optJSONObject("App_Details");
                     if (appDetail != null) {
                         Banner header = new Banner();
-                        header.setClickUrl(appDetail.getString("app_id"));
-                        header.setImageUrl(appDetail.getString("app_name"));
-                        config.setHeader(header);
+                        header.setAppId(appDetail.getString("app_id"));
+                        header.setAppName(appDetail.getString("app_name"));
+                        config.setAppDetails(header);
                     }
                     JSONObject flags = mainObj.optJSONObject("Flags");
                     AdSettings2 settings = new AdSettings2();
@@ -236,9 +236,9 @@ public class AdsActivity extends AppCompatActivity {
                         JSONObject priority = flags.optJSONObject("ads_priority");
                         if (priority != null) {
                             AdConfig setting = new AdConfig();
-                            setting.setTitle(priority.getString("Summary"));
+                            setting.setSummary(priority.getString("Summary"));
                             setting.setPriority(priority.getInt("value"));
-                            settings.setAdItem(setting);
+                            settings.setAdsPriority(setting);
                             // The stored priority later becomes the bound for randomInt in
                             // showInterstitial, so it must be at least 1.
                             prefs.putInt(AdsUtils.priorityKey, setting.getPriority());
@@ -247,36 +247,36 @@ public class AdsActivity extends AppCompatActivity {
                         JSONObject adsType = flags.optJSONObject("ads_type");
                         if (adsType != null) {
                             LabelCount setting = new LabelCount();
-                            setting.setLabel(adsType.getString("Summary"));
-                            setting.setCount(adsType.getInt("value"));
-                            settings.setCounter(setting);
-                            prefs.putInt(AdsUtils.extraParameterKey, setting.getCount());
+                            setting.setSummary(adsType.getString("Summary"));
+                            setting.setValue(adsType.getInt("value"));
+                            settings.setAdsType(setting);
+                            prefs.putInt(AdsUtils.extraParameterKey, setting.getValue());
                         }
                         JSONObject showRate = flags.optJSONObject("show_rate");
                         if (showRate != null) {
                             ServerReply setting = new ServerReply();
-                            setting.setMessage(showRate.getString("Summary"));
-                            setting.setCode(showRate.getInt("value"));
-                            settings.setTracker(setting);
+                            setting.setSummary(showRate.getString("Summary"));
+                            setting.setValue(showRate.getInt("value"));
+                            settings.setShowRate(setting);
                         }
                         JSONObject rateScreen = flags.optJSONObject("rate_flag");
                         if (rateScreen != null) {
                             UserInfo setting = new UserInfo();
-                            setting.setUserName(rateScreen.getString("Summary"));
-                            setting.setUserId(rateScreen.getString("value"));
-                            settings.setDisplay(setting);
-                            prefs.putString(AdsUtils.rateScreenKey, setting.getUserId());
+                            setting.setSummary(rateScreen.getString("Summary"));
+                            setting.setValue(rateScreen.getString("value"));
+                            settings.setRateFlag(setting);
+                            prefs.putString(AdsUtils.rateScreenKey, setting.getValue());
                             // Reads the stored value back so AdsUtils.defaultValue matches what
                             // prefs holds.
                             AdsUtils.defaultValue = prefs.getString(AdsUtils.rateScreenKey);
-                            Log.e("rrrrrr1", "rrrr1" + setting.getUserId());
+                            Log.e("rrrrrr1", "rrrr1" + setting.getValue());
                         }
-                        JSONObject rateInterval = flags.optJSONObject("live_user_range");
-                        if (rateInterval != null) {
+                        JSONObject liveUserRange = flags.optJSONObject("live_user_range");
+                        if (liveUserRange != null) {
                             SettingsEntry setting = new SettingsEntry();
-                            setting.setKey(rateInterval.getString("Summary"));
-                            setting.setValue(rateInterval.getString("value"));
-                            settings.setBehavior(setting);
+                            setting.setSummary(liveUserRange.getString("Summary"));
+                            setting.setValue(liveUserRange.getString("value"));
+                            settings.setLiveUserRange(setting);
                             prefs.putString(AdsUtils.liveUserRangeKey, setting.getValue());
                             Log.e("rrrrrr", "rrrr" + setting.getValue());
                         }
@@ -284,16 +284,16 @@ public class AdsActivity extends AppCompatActivity {
 
                         if (adsSequence != null) {
                             LinkInfo info = new LinkInfo();
-                            info.setUrl(adsSequence.getString("Summary"));
-                            info.setName(adsSequence.getString("value"));
-                            settings.setLinkInfo(info);
+                            info.setSummary(adsSequence.getString("Summary"));
+                            info.setValue(adsSequence.getString("value"));
+                            settings.setAdsSequence(info);
                             // "f,g,u" stores the full string as AdsType, resets AdsPosition to 0
                             // and sets AdsTotalPosition to 3. A value such as "," splits to an
                             // empty array and falls back to the default.
-                            if (info.getName() != null && !info.getName().equals("")) {
-                                String[] arr = info.getName().split(",");
+                            if (info.getValue() != null && !info.getValue().equals("")) {
+                                String[] arr = info.getValue().split(",");
                                 if (arr != null && arr.length > 0) {
-                                    prefs.putString("AdsType", info.getName());
+                                    prefs.putString("AdsType", info.getValue());
                                     prefs.putInt("AdsPosition", 0);
                                     prefs.putInt("AdsTotalPosition", arr.length);
                                 } else {
@@ -318,17 +318,15 @@ public class AdsActivity extends AppCompatActivity {
                         for (int i = 0; i < popupAds.length(); i++) {
                             JSONObject jsonObject = popupAds.getJSONObject(i);
                             AdItem item = new AdItem();
-                            item.setCategory(jsonObject.getString("app_id"));
-                            item.setTitle(jsonObject.getString("app_name"));
-                            item.setSubtitle(jsonObject.getString("app_description"));
-                            item.setImageUrl(jsonObject.getString("app_icon"));
-                            item.setLinkUrl(jsonObject.getString("ads_image"));
-                            // is_redirect is stored as position. A value of 1 hides the close icon
-                            // in showAdDialog.
-                            item.setPosition(jsonObject.getInt("is_redirect"));
+                            item.setAppId(jsonObject.getString("app_id"));
+                            item.setAppName(jsonObject.getString("app_name"));
+                            item.setAppDescription(jsonObject.getString("app_description"));
+                            item.setAppIcon(jsonObject.getString("app_icon"));
+                            item.setAdsImage(jsonObject.getString("ads_image"));
+                            item.setRedirect(jsonObject.getInt("is_redirect"));
                             items1.add(item);
                         }
-                        config.setItems(items1);
+                        config.setPopupAds(items1);
                     }
 
                     // Same as Popup_Ads: a missing Trending_Apps array throws and skips the
@@ -339,13 +337,13 @@ public class AdsActivity extends AppCompatActivity {
                         for (int i = 0; i < array2.length(); i++) {
                             JSONObject jsonObject = array2.getJSONObject(i);
                             TradingItem item = new TradingItem();
-                            item.setTitle(jsonObject.getString("app_id"));
-                            item.setIconPath(jsonObject.getString("app_name"));
-                            item.setHint(jsonObject.getString("app_description"));
-                            item.setLink(jsonObject.getString("app_icon"));
+                            item.setAppId(jsonObject.getString("app_id"));
+                            item.setAppName(jsonObject.getString("app_name"));
+                            item.setAppDescription(jsonObject.getString("app_description"));
+                            item.setAppIcon(jsonObject.getString("app_icon"));
                             items2.add(item);
                         }
-                        config.setExtras(items2);
+                        config.setTrendingApps(items2);
                     }
 
                     // A successful fetch always leaves exactly one config in the list.

@@ -1,17 +1,17 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Ad header holder; the image and click URLs stay null until set.
+ * Holder for the App_Details section; the app id and name stay null until set.
  */
 public class Banner {
-    private String imageUrl;
-    private String clickUrl;
+    private String appName;
+    private String appId;
 
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 }

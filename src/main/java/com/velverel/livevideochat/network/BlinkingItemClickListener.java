@@ -18,6 +18,6 @@ class BlinkingItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppShareHelper.openStorePage(adapter.activity, (adapter.items.get(position)).getTitle());
+        AppShareHelper.openStorePage(adapter.activity, adapter.items.get(position).getAppId());
     }
 }

@@ -49,11 +49,11 @@ public class BlinkingTradingAdapter extends RecyclerView.Adapter<BlinkingTrading
         try {
             TextView textView = tradingviewholder.title;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(items.get(position).getIconPath());
+            stringBuilder.append(items.get(position).getAppName());
             stringBuilder.append("");
             textView.setText(stringBuilder.toString());
             tradingviewholder.title.setSelected(true);
-            Glide.with(activity).load(AdsUtils.adsBaseUrl + (items.get(position)).getLink()).centerCrop().into(tradingviewholder.logo);
+            Glide.with(activity).load(AdsUtils.adsBaseUrl + items.get(position).getAppIcon()).centerCrop().into(tradingviewholder.logo);
             // Runs only if the logo request above did not throw. Every rebind of a recycled row
             // restarts the animation.
             blinkView(tradingviewholder.logo);

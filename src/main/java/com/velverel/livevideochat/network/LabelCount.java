@@ -1,21 +1,21 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Plain holder; label reads null and count 0 until set.
+ * Plain holder; summary reads null and value 0 until set.
  */
 public class LabelCount {
-    private String label;
-    private int count;
+    private String summary;
+    private int value;
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public int getCount() {
-        return count;
+    public int getValue() {
+        return value;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setValue(int value) {
+        this.value = value;
     }
 }

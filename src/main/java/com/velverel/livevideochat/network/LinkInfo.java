@@ -1,20 +1,20 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Plain holder; url and name stay null until their setters run.
+ * Plain holder; summary and value stay null until their setters run.
  */
 public class LinkInfo {
-    private String url,name;
+    private String summary,value;
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public String getName() {
-        return name;
+    public String getValue() {
+        return value;
     }
 }

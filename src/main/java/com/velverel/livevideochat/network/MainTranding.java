@@ -37,8 +37,8 @@ public class MainTranding extends BaseActivity {
         // Each step of the chain is checked, so a missing or empty config skips the rating prompt
         // instead of throwing.
         if (configs != null && configs.size() > 0 && configs.get(0).getSettings() != null) {
-            if (configs.get(0).getSettings().getTracker() != null
-                    && configs.get(0).getSettings().getTracker().getCode() == 1
+            if (configs.get(0).getSettings().getShowRate() != null
+                    && configs.get(0).getSettings().getShowRate().getValue() == 1
             ) {
                 // The prompt shows only while isRated still holds its default of 0.
                 int isRated = prefs.getInt("isRated", 0);
@@ -75,7 +75,7 @@ public class MainTranding extends BaseActivity {
         ArrayList<AdResponse> configs = AdsUtils.configs;
         // With no configs the adapter keeps its initial empty list.
         if (configs != null && configs.size() > 0) {
-            adapter.setItems(configs.get(0).getExtras());
+            adapter.setItems(configs.get(0).getTrendingApps());
         }
 
 

@@ -1,23 +1,23 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Holds a reply's numeric code and message; only the code can be read back.
+ * Holds a flag's numeric value and summary; only the value can be read back.
  */
 public class ServerReply {
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    private String message;
+    private String summary;
 
-    public int getCode() {
-        return code;
+    public int getValue() {
+        return value;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setValue(int value) {
+        this.value = value;
     }
 
-    private int code;
+    private int value;
 }

@@ -1,12 +1,12 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Key/value pair whose key can be set but only the value read.
+ * Summary/value pair whose summary can be set but only the value read.
  */
 public class SettingsEntry {
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public void setValue(String value) {
@@ -17,6 +17,6 @@ public class SettingsEntry {
         return value;
     }
 
-    private String key;
+    private String summary;
     private String value;
 }

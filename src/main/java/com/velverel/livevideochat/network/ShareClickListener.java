@@ -6,7 +6,7 @@ import android.view.View;
 import app.settings.AppShareHelper;
 
 /**
- * Dialog button that opens the store page of the ad item's category and then dismisses the dialog.
+ * Dialog button that opens the store page of the ad item's app id and then dismisses the dialog.
  */
 class ShareClickListener implements View.OnClickListener {
     final AdsActivity activity;
@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppShareHelper.openStorePage(this.activity, this.adItem.getCategory());
+        AppShareHelper.openStorePage(this.activity, this.adItem.getAppId());
         this.dialog.dismiss();
     }
 }

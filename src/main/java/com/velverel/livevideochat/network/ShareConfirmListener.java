@@ -6,7 +6,7 @@ import android.view.View;
 import app.settings.AppShareHelper;
 
 /**
- * Does the same as ShareClickListener: passes the item's category on, then dismisses the dialog.
+ * Does the same as ShareClickListener: passes the item's app id on, then dismisses the dialog.
  */
 class ShareConfirmListener implements View.OnClickListener {
     final AdsActivity activity;
@@ -21,7 +21,7 @@ class ShareConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppShareHelper.openStorePage(activity, adItem.getCategory());
+        AppShareHelper.openStorePage(activity, adItem.getAppId());
         dialog.dismiss();
     }
 }

@@ -48,12 +48,12 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Tr
         try {
             TextView textView = tradingviewholder.title;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(items.get(position).getIconPath());
+            stringBuilder.append(items.get(position).getAppName());
             stringBuilder.append("");
             textView.setText(stringBuilder.toString());
             // Selected state is what lets a marquee-ellipsized TextView scroll its text.
             tradingviewholder.title.setSelected(true);
-            Glide.with(activity).load(AdsUtils.adsBaseUrl + items.get(position).getLink()).centerCrop().into(tradingviewholder.logo);
+            Glide.with(activity).load(AdsUtils.adsBaseUrl + items.get(position).getAppIcon()).centerCrop().into(tradingviewholder.logo);
         } catch (Exception e) {
             Log.e("TradingAppAdapter", "onBindViewHolder: ");
         }

@@ -1,40 +1,40 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Row data for both trading grids. The link is appended to AdsUtils.adsBaseUrl to load the logo,
- * and the title is passed on when the row is clicked.
+ * Row data for both trading grids. The app icon is appended to AdsUtils.adsBaseUrl to load the
+ * logo, and the app id is passed on when the row is clicked.
  */
 public class TradingItem {
-    private String hint;
-    private String iconPath;
-    private String link;
-    private String title;
+    private String appDescription;
+    private String appName;
+    private String appIcon;
+    private String appId;
 
-    public String getLink() {
-        return link;
+    public String getAppIcon() {
+        return appIcon;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
     }
 
-    public String getIconPath() {
-        return iconPath;
+    public String getAppName() {
+        return appName;
     }
 
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setAppDescription(String appDescription) {
+        this.appDescription = appDescription;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAppId() {
+        return appId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 }

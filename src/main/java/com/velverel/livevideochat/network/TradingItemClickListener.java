@@ -19,6 +19,6 @@ class TradingItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppShareHelper.openStorePage(this.adapter.activity, (adapter.items.get(position)).getTitle());
+        AppShareHelper.openStorePage(this.adapter.activity, adapter.items.get(position).getAppId());
     }
 }

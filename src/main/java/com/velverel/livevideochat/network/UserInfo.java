@@ -1,23 +1,23 @@
 package com.velverel.livevideochat.network;
 
 /**
- * Holds a user name and id; only the id can be read back.
+ * Holds a flag's summary and value; only the value can be read back.
  */
 public class UserInfo {
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getValue() {
+        return value;
     }
 
-    private String userName;
-    private String userId;
+    private String summary;
+    private String value;
 
 }

@@ -34,13 +34,13 @@ public class AdsConfigTest extends AppTestBase {
         fetch();
 
         AdResponse config = AdsUtils.configs.get(0);
-        assertEquals(2, config.getItems().size());
-        assertEquals("com.example.puzzle", config.getItems().get(0).getCategory());
-        assertEquals(1, config.getItems().get(0).getPosition());
-        assertEquals(3, config.getExtras().size());
-        assertEquals("com.example.weather", config.getExtras().get(0).getTitle());
-        assertEquals("logos/weather.png", config.getExtras().get(0).getLink());
-        assertEquals(1, config.getSettings().getTracker().getCode());
+        assertEquals(2, config.getPopupAds().size());
+        assertEquals("com.example.puzzle", config.getPopupAds().get(0).getAppId());
+        assertEquals(1, config.getPopupAds().get(0).getRedirect());
+        assertEquals(3, config.getTrendingApps().size());
+        assertEquals("com.example.weather", config.getTrendingApps().get(0).getAppId());
+        assertEquals("logos/weather.png", config.getTrendingApps().get(0).getAppIcon());
+        assertEquals(1, config.getSettings().getShowRate().getValue());
         assertEquals(1, prefs.getInt(AdsUtils.priorityKey, 0));
         assertEquals(1, prefs.getInt(AdsUtils.extraParameterKey, 0));
         assertEquals("3", AdsUtils.defaultValue);
