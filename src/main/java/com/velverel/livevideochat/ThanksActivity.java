@@ -35,7 +35,7 @@ public class ThanksActivity extends AppCompatActivity {
         backButton = findViewById(R.id.img_back);
         homeButton = findViewById(R.id.img_home);
         backButton.setOnClickListener(new ThanksBackListener(this));
-        homeButton.setOnClickListener(new ThanksBackListenerTwo(this));
+        homeButton.setOnClickListener(new ThanksHomeListener(this));
         rateUsButton = findViewById(R.id.img_rate_us);
         rateUsButton.setOnClickListener(new RateAppListener(this));
     }

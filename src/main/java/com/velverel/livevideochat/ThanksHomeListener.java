@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A second control on ThanksActivity with the same back-key behaviour.
  */
-class ThanksBackListenerTwo implements View.OnClickListener {
+class ThanksHomeListener implements View.OnClickListener {
     final ThanksActivity activity;
 
-    ThanksBackListenerTwo(ThanksActivity activity) {
+    ThanksHomeListener(ThanksActivity activity) {
         this.activity = activity;
     }
 
