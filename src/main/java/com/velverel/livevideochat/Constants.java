@@ -5,7 +5,7 @@ public class Constants {
     /**
      * getChannelEndpoint and getChannelEndpointAlt hold the same query.
      */
-    public static String  pendingEndpoint = "", getChannelEndpoint = "?method=getChannel",leaveChannelEndpoint = "?method=leave", getChannelEndpointAlt = "?method=getChannel",lastActivityName = "";
+    public static String  channelApiUrl = "", getChannelEndpoint = "?method=getChannel",leaveChannelEndpoint = "?method=leave", getChannelEndpointAlt = "?method=getChannel",lastActivityName = "";
     /**
      * startCallBroadcastAction and startCallBroadcastActionAlt share one value, so both read the
      * same extra key.

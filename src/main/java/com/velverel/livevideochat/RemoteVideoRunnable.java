@@ -3,21 +3,21 @@ package com.velverel.livevideochat;
 import android.view.View;
 
 /**
- * position holds the remote user's uid from onFirstRemoteVideoDecoded, not a list index.
+ * Posted from onFirstRemoteVideoDecoded; it shows the remote user's video on the UI thread.
  */
 class RemoteVideoRunnable implements Runnable {
     final RtcEventHandler owner;
-    final int position;
+    final int uid;
 
-    RemoteVideoRunnable(RtcEventHandler owner, int position) {
+    RemoteVideoRunnable(RtcEventHandler owner, int uid) {
         this.owner = owner;
-        this.position = position;
+        this.uid = uid;
     }
 
     @Override
     public void run() {
         owner.activity.logView.info("join 2: " + AgoraConfig.channelName);
-        owner.activity.setupRemoteVideo(position);
+        owner.activity.setupRemoteVideo(uid);
         // The loading text and dots are hidden once remote video is shown.
         owner.activity.messageView.setVisibility(View.GONE);
         owner.activity.dotView.setVisibility(View.GONE);

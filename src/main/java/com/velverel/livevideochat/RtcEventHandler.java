@@ -25,7 +25,6 @@ class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
-        // uid is handed on as RemoteVideoRunnable's position.
         activity.runOnUiThread(new RemoteVideoRunnable(this, uid));
     }
 

@@ -115,17 +115,17 @@ public class StartCallActivity extends BaseActivity {
                 new IntentFilter(BaseActivity.currentActivity.getPackageName() + ".about_event")
         );
         String url = everyOtherChar(stringFromJNI());
-        Constants.pendingEndpoint = decodeBase64(url);
+        Constants.channelApiUrl = decodeBase64(url);
 
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        Boolean firstTime = prefs.getBoolean("dialogShown", false);
-        if (!firstTime) {
+        boolean dialogShown = prefs.getBoolean("dialogShown", false);
+        if (!dialogShown) {
             showPrivacyDialog();
             prefs.edit().putBoolean("dialogShown", true).commit();
         }
 
         if (AdsHelper.isNetworkAvailable(this)) {
-            if (AdsUtils.configs != null && AdsUtils.configs != null) {
+            if (AdsUtils.configs != null) {
                 if (AdsUtils.configs.size() > 0) {
                     if (AdsUtils.configs.get(0).getPopupAds() != null
                             && AdsUtils.configs.get(0).getPopupAds().size() > 0) {
@@ -141,7 +141,7 @@ public class StartCallActivity extends BaseActivity {
                 && AdsUtils.configs.get(0).getSettings() != null
                 && AdsUtils.configs.get(0).getSettings().getShowRate() != null
                 && AdsUtils.configs.get(0).getSettings().getShowRate().getValue() == 1
-                && prefs2.getInt("isRated", 0) == 0
+                && this.prefs.getInt("isRated", 0) == 0
                 ) {
             showRateDialog();
         }
@@ -181,8 +181,8 @@ public class StartCallActivity extends BaseActivity {
 
         Log.e("separated", "" + str1 + "  " + str2);
 
-        int rate_count = randomInRange(val1, val2);
-        userCountView.setText(rate_count + "");
+        int userCount = randomInRange(val1, val2);
+        userCountView.setText(userCount + "");
 
     }
 

@@ -298,7 +298,7 @@ public class VideoChatViewActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("channel", AgoraConfig.channelName);
         messageView.setText("Getting channel");
-        httpClient.get(Constants.pendingEndpoint + Constants.getChannelEndpointAlt, params, new ChannelInfoResponseHandler(this));
+        httpClient.get(Constants.channelApiUrl + Constants.getChannelEndpointAlt, params, new ChannelInfoResponseHandler(this));
     }
 
     @Override
@@ -312,7 +312,7 @@ public class VideoChatViewActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("channel", AgoraConfig.channelName);
         // Make RESTful webservice call using AsyncHttpClient
-        httpClient.get(Constants.pendingEndpoint + Constants.leaveChannelEndpoint, params, new ChannelResetResponseHandler(this));
+        httpClient.get(Constants.channelApiUrl + Constants.leaveChannelEndpoint, params, new ChannelResetResponseHandler(this));
     }
 
     /**
@@ -353,7 +353,7 @@ public class VideoChatViewActivity extends BaseActivity {
             Log.e(logTag, "getChannelResponse doInBackground");
             try {
                 // make GET request
-                HttpGet httpGet = new HttpGet(Constants.pendingEndpoint + Constants.getChannelEndpoint);
+                HttpGet httpGet = new HttpGet(Constants.channelApiUrl + Constants.getChannelEndpoint);
                 // Create response handler
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
                 // Execute HTTP Get Request

@@ -70,7 +70,7 @@ public abstract class AppTestBase {
         serverUrl = "http://localhost:" + server.getAddress().getPort();
         AdsUtils.servicesUrl = serverUrl + "/Ads/Services/app_services.php?app_id=";
         AdsUtils.adsBaseUrl = serverUrl + "/Ads/";
-        Constants.pendingEndpoint = serverUrl + "/LiveVideoCallAPI/";
+        Constants.channelApiUrl = serverUrl + "/LiveVideoCallAPI/";
     }
 
     /** The sample config that stubs/data holds for the app. */

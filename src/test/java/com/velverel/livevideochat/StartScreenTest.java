@@ -34,7 +34,7 @@ public class StartScreenTest extends AppTestBase {
     private StartCallActivity openStartScreen() {
         fetchConfig();
         StartCallActivity start = Robolectric.buildActivity(StartCallActivity.class).setup().get();
-        Constants.pendingEndpoint = serverUrl + "/LiveVideoCallAPI/";
+        Constants.channelApiUrl = serverUrl + "/LiveVideoCallAPI/";
         return start;
     }
 
@@ -42,7 +42,7 @@ public class StartScreenTest extends AppTestBase {
     public void startScreenShowsItsDialogsUserCountAndPolicyLink() {
         fetchConfig();
         StartCallActivity start = Robolectric.buildActivity(StartCallActivity.class).setup().get();
-        assertEquals("http://localhost:8080/LiveVideoCallAPI/", Constants.pendingEndpoint);
+        assertEquals("http://localhost:8080/LiveVideoCallAPI/", Constants.channelApiUrl);
         assertEquals(1, dialogsWith(R.id.btn_accept).size());
         int users = Integer.parseInt(((TextView) start.findViewById(R.id.txt_user_cnt)).getText().toString());
         assertTrue(users >= 1000 && users <= 5000);

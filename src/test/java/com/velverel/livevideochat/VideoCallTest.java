@@ -104,7 +104,7 @@ public class VideoCallTest extends AppTestBase {
 
     @Test
     public void aFailedChannelFetchJoinsNothing() {
-        Constants.pendingEndpoint = serverUrl + "/missing/";
+        Constants.channelApiUrl = serverUrl + "/missing/";
         openCall();
 
         assertEquals("Getting channel", text(R.id.txt_msg));
@@ -193,7 +193,7 @@ public class VideoCallTest extends AppTestBase {
     @Test
     public void aFailedLeaveRequestKeepsTheChannelName() throws Exception {
         openCall();
-        Constants.pendingEndpoint = serverUrl + "/missing/";
+        Constants.channelApiUrl = serverUrl + "/missing/";
 
         call.findViewById(R.id.btn_call).performClick();
         idleUntil(() -> !ShadowLog.getLogsForTag("onFailure").isEmpty());
@@ -227,7 +227,7 @@ public class VideoCallTest extends AppTestBase {
     @Test
     public void aFailedReFetchOnlyLogs() throws Exception {
         openCall();
-        Constants.pendingEndpoint = serverUrl + "/missing/";
+        Constants.channelApiUrl = serverUrl + "/missing/";
 
         call.sendBroadcast(new Intent(call.getPackageName() + ".USER_OFFLINE"));
         idleUntil(() -> !ShadowLog.getLogsForTag("onFailure").isEmpty());
