@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -102,18 +105,16 @@ public class DrawerAdapter extends BaseAdapter {
         final Dialog dialog = new Dialog(activity, R.style.ThemeWithCorners);
         // Back and outside touches are both blocked, so the Ok button is the only way to close it.
         dialog.setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the window
-        // rejects it.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView or the window rejects it.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setCanceledOnTouchOutside(false);
 
         // Transparent window background, so only the layout's own drawn shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.privacy_dialog);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content. This
-        // is set after setContentView.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width, height fitted to content. This is set after setContentView.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         final VButton btnAccept = (VButton) dialog.findViewById(R.id.btn_accept);
 

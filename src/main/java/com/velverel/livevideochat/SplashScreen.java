@@ -1,6 +1,5 @@
 package com.velverel.livevideochat;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,13 +24,7 @@ public class SplashScreen extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            Activity activity;
-            Intent msgIntent;
-
-
-            activity = SplashScreen.this;
-            msgIntent = new Intent(activity, MainTranding.class);
-            activity.startActivity(msgIntent);
+            startActivity(new Intent(SplashScreen.this, MainTranding.class));
             finish();
         }
 

@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import app.settings.PreferenceStore;
 
 import com.velverel.livevideochat.view.VButton;
-import com.velverel.livevideochat.view.VTextView;
 import com.loopj.android.http.HttpGet;
 import com.unity3d.ads.UnityAds;
 
@@ -110,8 +109,8 @@ public class AdsActivity extends AppCompatActivity {
         exitDlg.setContentView(R.layout.exit_app);
         FrameLayout adContainer = exitDlg.findViewById(R.id.native_banner_ad_container);
         AdsHelper.loadNativeAd(AdsActivity.this, adContainer, 150);
-        TextView btnRate = (VButton) exitDlg.findViewById(R.id.btnRate);
-        TextView tv_close = (VTextView) exitDlg.findViewById(R.id.closeApp);
+        TextView btnRate = exitDlg.findViewById(R.id.btnRate);
+        TextView tv_close = exitDlg.findViewById(R.id.closeApp);
         ImageView img_restart = exitDlg.findViewById(R.id.btnContinue);
 
         tv_close.setOnClickListener(new ExitAppListener(this, exitDlg));
@@ -143,7 +142,7 @@ public class AdsActivity extends AppCompatActivity {
         _dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         _dialog.setContentView(R.layout.privacy_dialog);
         _dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView btn_accept = (VButton) _dialog.findViewById(R.id.btn_accept);
+        TextView btn_accept = _dialog.findViewById(R.id.btn_accept);
 
         CheckBox chk = _dialog.findViewById(R.id.chk);
         chk.setChecked(true);
@@ -167,7 +166,7 @@ public class AdsActivity extends AppCompatActivity {
         final Dialog _dialog = new Dialog(this, R.style.ThemeWithCorners);
         _dialog.setContentView(R.layout.thanks_rateapp_dialog);
         _dialog.setCancelable(false);
-        TextView btn_rateNow = (VButton) _dialog.findViewById(R.id.btn5StareRate);
+        TextView btn_rateNow = _dialog.findViewById(R.id.btn5StareRate);
         ImageView cancel = _dialog.findViewById(R.id.img_close);
         btn_rateNow.setOnClickListener(new RateNowListener(this, _dialog));
         cancel.setOnClickListener(new CancelListener(this, _dialog));

@@ -1,6 +1,7 @@
 package com.velverel.livevideochat.network;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,8 +30,7 @@ public class BlinkingTradingAdapter extends RecyclerView.Adapter<BlinkingTrading
     ArrayList<TradingItem> items = new ArrayList<>();
 
     public BlinkingTradingAdapter(Activity activity) {
-        LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-        inflater = layoutinflater;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
     }
 
@@ -47,11 +47,7 @@ public class BlinkingTradingAdapter extends RecyclerView.Adapter<BlinkingTrading
         // Errors from text, logo or animation are logged and swallowed, so a failing item leaves
         // only its own row incomplete.
         try {
-            TextView textView = tradingviewholder.title;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(items.get(position).getAppName());
-            stringBuilder.append("");
-            textView.setText(stringBuilder.toString());
+            tradingviewholder.title.setText(items.get(position).getAppName());
             tradingviewholder.title.setSelected(true);
             Glide.with(activity).load(AdsUtils.adsBaseUrl + items.get(position).getAppIcon()).centerCrop().into(tradingviewholder.logo);
             // Runs only if the logo request above did not throw. Every rebind of a recycled row

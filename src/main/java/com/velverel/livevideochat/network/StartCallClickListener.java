@@ -1,6 +1,5 @@
 package com.velverel.livevideochat.network;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +15,7 @@ class StartCallClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        Activity activity = this.mainTranding;
-        activity.startActivity(new Intent(activity, StartCallActivity.class));
+        mainTranding.startActivity(new Intent(mainTranding, StartCallActivity.class));
         // Finishing after starting the call screen takes this screen off the back stack, so Back
         // skips it.
         this.mainTranding.finish();

@@ -1,6 +1,7 @@
 package com.velverel.livevideochat.network;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,8 +28,7 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Tr
     ArrayList<TradingItem> items = new ArrayList<>();
 
     public TradingAppAdapter(Activity activity) {
-        LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-        inflater = layoutinflater;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
     }
 
@@ -46,11 +46,7 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Tr
         // Any failure while filling the text or the logo is logged and swallowed, so one bad item
         // leaves only its own row partly filled.
         try {
-            TextView textView = tradingviewholder.title;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(items.get(position).getAppName());
-            stringBuilder.append("");
-            textView.setText(stringBuilder.toString());
+            tradingviewholder.title.setText(items.get(position).getAppName());
             // Selected state is what lets a marquee-ellipsized TextView scroll its text.
             tradingviewholder.title.setSelected(true);
             Glide.with(activity).load(AdsUtils.adsBaseUrl + items.get(position).getAppIcon()).centerCrop().into(tradingviewholder.logo);

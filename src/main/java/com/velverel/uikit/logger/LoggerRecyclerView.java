@@ -50,8 +50,7 @@ public class LoggerRecyclerView extends RecyclerView {
         public LoggerRecyclerView.LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
             //找到对应到 log_item_layout.xml 文件，并且为其创建一个 holder。
             View logItemView = inflater.inflate(R.layout.log_item_layout, viewGroup, false);
-            LoggerRecyclerView.LogViewHolder logViewHolder = new LoggerRecyclerView.LogViewHolder(logItemView);
-            return logViewHolder;
+            return new LoggerRecyclerView.LogViewHolder(logItemView);
         }
 
         @Override
