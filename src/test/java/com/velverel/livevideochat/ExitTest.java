@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12 back on the start screen and J13 the exit dialog. */
+/** Back on the start screen and the exit dialog. */
 public class ExitTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 the info screens and J16 the call log. */
+/** The info screens and the call log. */
 public class ScreensTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4 start screen, J5 drawer and J7 starting a call. */
+/** The start screen, its drawer and starting a call. */
 public class StartScreenTest extends AppTestBase {
 
     private StartCallActivity openStartScreen() {

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 the call, J9 its controls, J10 the channel re-fetch and J11 the thanks screen. */
+/** The call, its controls, the channel re-fetch and the thanks screen. */
 public class VideoCallTest extends AppTestBase {
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};

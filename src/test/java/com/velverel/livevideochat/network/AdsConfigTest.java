@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2: AdsFetchTask fills the config and the preferences, then broadcasts "<package>.response". */
+/** AdsFetchTask fills the config and the preferences, then broadcasts "<package>.response". */
 public class AdsConfigTest extends AppTestBase {
     private MainTranding home;
     private PreferenceStore prefs;

@@ -19,7 +19,7 @@ import io.agora.livevideochat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3 home screen and J14 rate dialog. */
+/** The home screen and the rate dialog. */
 public class HomeTest extends AppTestBase {
 
     @Test

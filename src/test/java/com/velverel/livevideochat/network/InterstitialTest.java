@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J6: showInterstitial and getNextAdType, with ad networks that never fill. */
+/** showInterstitial and getNextAdType, with ad networks that never fill. */
 public class InterstitialTest extends AppTestBase {
     private MainTranding screen;
     private PreferenceStore prefs;
