@@ -269,9 +269,9 @@ public class AdsHelper {
     /**
      * Loads one native ad. Success fills layout, failure hides it.
      */
-    public static void loadNativeAd(final Activity activity2, final FrameLayout layout, final int height) {
-        AdLoader.Builder builder = new AdLoader.Builder(activity2, activity2.getResources().getString(R.string.google_native_ads_id));
-        builder.forUnifiedNativeAd(new NativeAdLoadedListener(layout, activity2, height));
+    public static void loadNativeAd(final Activity activity, final FrameLayout layout, final int height) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.google_native_ads_id));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(layout, activity, height));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
@@ -280,7 +280,7 @@ public class AdsHelper {
 
         AdLoader adLoader = builder.build();
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.addTestDevice(activity2.getResources().getString(R.string.test_id));
+        adRequestBuilder.addTestDevice(activity.getResources().getString(R.string.test_id));
         adLoader.loadAd(adRequestBuilder.build());
     }
 

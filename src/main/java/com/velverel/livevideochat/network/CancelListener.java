@@ -10,9 +10,9 @@ class CancelListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
 
-    CancelListener(AdsActivity adsactivity, Dialog dialog1) {
-        activity = adsactivity;
-        dialog = dialog1;
+    CancelListener(AdsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

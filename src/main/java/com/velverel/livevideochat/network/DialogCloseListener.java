@@ -10,9 +10,9 @@ class DialogCloseListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
 
-    DialogCloseListener(AdsActivity adsactivity, Dialog dialog1) {
-        activity = adsactivity;
-        dialog = dialog1;
+    DialogCloseListener(AdsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DismissListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
 
-    DismissListener(AdsActivity adsactivity, Dialog dialog1) {
-        this.activity = adsactivity;
-        this.dialog = dialog1;
+    DismissListener(AdsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ExitAppListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
 
-    ExitAppListener(AdsActivity adsactivity, Dialog dialog1) {
-        activity = adsactivity;
-        dialog = dialog1;
+    ExitAppListener(AdsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

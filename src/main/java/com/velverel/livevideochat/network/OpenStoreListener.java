@@ -10,8 +10,8 @@ import app.settings.AppShareHelper;
 class OpenStoreListener implements View.OnClickListener {
     final AdsActivity activity;
 
-    OpenStoreListener(AdsActivity adsactivity) {
-        activity = adsactivity;
+    OpenStoreListener(AdsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

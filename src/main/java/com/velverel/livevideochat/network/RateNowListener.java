@@ -9,9 +9,9 @@ class RateNowListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
 
-    RateNowListener(AdsActivity adsActivity, Dialog dialog1) {
+    RateNowListener(AdsActivity adsActivity, Dialog dialog) {
         this.activity = adsActivity;
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

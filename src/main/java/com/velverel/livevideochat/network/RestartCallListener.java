@@ -10,9 +10,9 @@ class RestartCallListener implements View.OnClickListener {
     final AdsActivity activity;
     final Dialog dialog;
 
-    RestartCallListener(AdsActivity adsactivity, Dialog dialog1) {
-        activity = adsactivity;
-        dialog = dialog1;
+    RestartCallListener(AdsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

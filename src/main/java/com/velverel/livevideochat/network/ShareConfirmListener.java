@@ -13,10 +13,10 @@ class ShareConfirmListener implements View.OnClickListener {
     final AdItem adItem;
     final Dialog dialog;
 
-    ShareConfirmListener(AdsActivity adsactivity, AdItem adItem, Dialog dialog1) {
-        activity = adsactivity;
+    ShareConfirmListener(AdsActivity activity, AdItem adItem, Dialog dialog) {
+        this.activity = activity;
         this.adItem = adItem;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override
