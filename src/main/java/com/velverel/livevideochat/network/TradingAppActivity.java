@@ -46,7 +46,7 @@ public class TradingAppActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Expects AdsUtils.configs to be non-null with at least one entry.
         ArrayList<AdResponse> configs = AdsUtils.configs;
-        adapter.setItems((configs.get(0).getTrendingApps()));
+        adapter.setItems(configs.get(0).getTrendingApps());
     }
 
     public void exitScreen() {
